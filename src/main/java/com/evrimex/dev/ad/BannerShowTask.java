@@ -1,0 +1,17 @@
+package com.evrimex.dev.ad;
+
+/**
+ * Runnable wrapper that calls AdController.showBanner, which has an empty body.
+ */
+class BannerShowTask implements Runnable {
+    final Dayz dayz;
+
+    BannerShowTask(Dayz dayz) {
+        this.dayz = dayz;
+    }
+
+    @Override
+    public void run() {
+        AdController.getInstance().showBanner();
+    }
+}
