@@ -200,6 +200,15 @@ public final class AdController {
     }
 
     /**
+     * Load Track Ad Picture.
+     */
+    public void loadTrackAdPicture() {
+        if (mTrackPictureAd != null) {
+            mTrackPictureAd.loadTrackPicture();
+        }
+    }
+
+    /**
      * Show Track Ad Video.
      */
     public void showTrackAdVideo(ITrackVideoProxyListener iTrackVideoProxyListener) {
@@ -285,6 +294,9 @@ public final class AdController {
 
 
     public void showBanner() {
+        if (mBannerProxy != null) {
+            mBannerProxy.showBanner();
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.evrimex.dev.ad;
 
 /**
- * Runnable wrapper that calls AdController.showBanner, which has an empty body.
+ * Runnable wrapper that calls AdController.showBanner, which does nothing without a banner proxy.
  */
 class BannerShowTask implements Runnable {
     final Dayz dayz;

@@ -238,8 +238,7 @@ public final class Dayz {
     }
 
     public void showAdReward(final IGameRewardProxyListener iRewardProxyListener) {
-        iRewardProxyListener.onRewardShow();
-        iRewardProxyListener.onReward_Close();
+        mHandler.post(new RewardShowTask(this, iRewardProxyListener));
     }
 
     public void showAdVideo(final IGameVideoProxyListener iVideoProxyListener) {
@@ -291,18 +290,21 @@ public final class Dayz {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                AdController.getInstance().loadTrackAdVideo();
+                AdController.getInstance().loadTrackAdPicture();
             }
         });
     }
 
     public void showTrackAdVideo(final ITrackVideoProxyListener iTrackVideoProxyListener) {
+        mHandler.post(new TrackVideoTask(this, iTrackVideoProxyListener));
     }
 
     public void showTrackAdPicture(final ITrackPictureProxyListener iTrackPictureProxyListener) {
+        mHandler.post(new TrackPictureTask(this, iTrackPictureProxyListener));
     }
 
     public void showBanner() {
+        mHandler.post(new BannerShowTask(this));
     }
 
     public void hideBanner() {
@@ -357,6 +359,7 @@ public final class Dayz {
     }
 
     private void showForceAdVideo() {
+        mHandler.post(new ForceVideoTask(this));
     }
 
     /**

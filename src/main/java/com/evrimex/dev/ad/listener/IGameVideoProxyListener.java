@@ -1,0 +1,5 @@
+package com.evrimex.dev.ad.listener;
+
+public interface IGameVideoProxyListener {
+    void onVideoFail(int code, String msg);
+}
