@@ -170,13 +170,17 @@ public final class Dayz {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A destroyed activity ends the loop, which then no longer holds it.
+                if (activity.isDestroyed()) {
+                    return;
+                }
                 if (AppUtils.isRunningForeground(activity)) {
                     showForceAdVideo();
                 } else {
                     Logger.myError("应用不在前台，不展示强弹视频。");
                 }
-                // Reposts itself after every run, whether it showed or not. Nothing here removes
-                // it, so the loop runs while the process lives.
+                // Reposts itself after every run, whether it showed or not, until the activity is
+                // destroyed.
                 mHandler.postDelayed(this, time);
             }
         }, time);

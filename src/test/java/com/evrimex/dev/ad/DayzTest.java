@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -185,6 +186,18 @@ public class DayzTest {
         run(3 + 30 + 60);
 
         assertEquals(0, count("track video showForceVideo"));
+    }
+
+    @Test
+    public void forcedVideoLoopEndsWhenTheActivityIsDestroyed() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        activity = screen.get();
+        start();
+        run(3 + 30);
+        screen.pause().stop().destroy();
+        run(600);
+
+        assertEquals(1, count("track video showForceVideo "));
     }
 
     @Test
