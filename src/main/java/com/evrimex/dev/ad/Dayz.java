@@ -91,7 +91,7 @@ public final class Dayz {
 
                 mProxys.getFormProxy().initSDK(activity, new IInitSdk() {
                     @Override
-                    public void onInitFailed(int code, String object) {
+                    public void onInitFailed(int code, String msg) {
 
                         // On failure the ad flow never starts and showAdVideo keeps failing.
                         bAdSdkInitOk = false;
@@ -128,10 +128,10 @@ public final class Dayz {
      * 延时 每隔N秒 弹出视频广告
      */
     public void startFirstFVideo(final Activity activity) {
-        int repeatVideoTime = WebData.getInstance().VFFirst();                  //首次 每隔N秒 读取配置
+        int firstVideoTime = WebData.getInstance().VFFirst();                   //首次 每隔N秒 读取配置
         // Values under 20 s switch the forced-video flow off. Example: VFFirst() = 30 gives the
         // first show 30 000 ms after this call.
-        if (repeatVideoTime < 20) {
+        if (firstVideoTime < 20) {
             Logger.myError("首次强弹视频时间段太短，强弹视频流程关闭。");
             return;
         }
@@ -158,7 +158,7 @@ public final class Dayz {
                 }
                 repeatForceVideo(activity, repeatTime * 1000L);
             }
-        }, repeatVideoTime * 1000L);
+        }, firstVideoTime * 1000L);
     }
 
     /**

@@ -24,8 +24,8 @@ class Heard implements IInitSdk, IGameRewardProxyListener, IGameVideoProxyListen
         }
     }
 
-    public void onInitFailed(int code, String object) {
-        hear("onInitFailed " + code + " " + object);
+    public void onInitFailed(int code, String msg) {
+        hear("onInitFailed " + code + " " + msg);
     }
 
     public void onInitSuccess() {

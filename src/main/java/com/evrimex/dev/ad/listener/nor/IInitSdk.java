@@ -1,7 +1,7 @@
 package com.evrimex.dev.ad.listener.nor;
 
 public interface IInitSdk {
-    void onInitFailed(int code, String object);
+    void onInitFailed(int code, String msg);
 
     void onInitSuccess();
 }
