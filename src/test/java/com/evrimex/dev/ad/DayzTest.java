@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Each job as a game calls it, with the stand-in of stubs/ as the ad network.
+ * Each ad call as a game makes it, with the stand-in of stubs/ as the ad network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DayzTest {
